@@ -150,7 +150,7 @@ public class MainActivity2 extends AppCompatActivity {
                             score = score + fruitscore;
                         }
                         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-                        preferencesEditor.putInt("best2", best);
+                        preferencesEditor.putInt("best2", temp);
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
@@ -169,7 +169,7 @@ public class MainActivity2 extends AppCompatActivity {
                             score = score + fruitscore2;
                         }
                         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-                        preferencesEditor.putInt("best2", best);
+                        preferencesEditor.putInt("best2", temp);
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
