@@ -29,10 +29,6 @@ public class BombRoundTest {
         game = Play.open(MainActivity.class);
     }
 
-    private void touchBomb() {
-        Play.touch(game, MotionEvent.ACTION_DOWN, game.frameblast.getX() + 40, game.frameblast.getY() + 40);
-    }
-
     @Test
     public void aSwipeCutsEveryFruitItCrosses() {
         Play.swipe(game, game.frameLayout, game.frameLayout6);
@@ -47,7 +43,7 @@ public class BombRoundTest {
 
     @Test
     public void touchingAFruitCutsIt() {
-        Play.touch(game, MotionEvent.ACTION_DOWN, game.frameLayout4.getX() + 96, game.frameLayout4.getY() + 96);
+        Play.tap(game, game.frameLayout4);
 
         assertEquals(R.drawable.pear2, Play.shown(game.frameLayout4));
         assertEquals(State.STARTED, shadowOf(game.cut).getState());
@@ -72,7 +68,7 @@ public class BombRoundTest {
     @Test
     public void eachFruitScoresOncePerCycle() {
         Play.swipe(game, game.frameLayout, game.frameLayout);
-        Play.touch(game, MotionEvent.ACTION_DOWN, game.frameLayout.getX() + 96, game.frameLayout.getY() + 96);
+        Play.tap(game, game.frameLayout);
 
         assertEquals("1", game.textviewscore.getText().toString());
     }
@@ -120,7 +116,7 @@ public class BombRoundTest {
         Play.scores().edit().putInt("best2", 5).commit();
         game = Play.open(MainActivity.class);
         Play.swipe(game, game.frameLayout);
-        touchBomb();
+        Play.tap(game, game.frameblast);
 
         assertEquals(R.drawable.blast, Play.shown(game.frameblast));
         Play.idle(game, 1500);
@@ -131,7 +127,7 @@ public class BombRoundTest {
     @Test
     public void restartBeginsANewRound() {
         Play.swipe(game, game.frameLayout);
-        touchBomb();
+        Play.tap(game, game.frameblast);
         Play.idle(game, 1500);
         game.findViewById(R.id.retart).performClick();
 
@@ -146,7 +142,7 @@ public class BombRoundTest {
 
     @Test
     public void homeOpensTheStartScreen() {
-        touchBomb();
+        Play.tap(game, game.frameblast);
         Play.idle(game, 1500);
         game.findViewById(R.id.home).performClick();
 

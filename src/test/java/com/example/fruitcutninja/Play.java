@@ -62,6 +62,12 @@ final class Play {
         event.recycle();
     }
 
+    /** A finger put down on the middle of a view. */
+    static void tap(Activity activity, View view) {
+        touch(activity, MotionEvent.ACTION_DOWN,
+                view.getX() + view.getWidth() / 2f, view.getY() + view.getHeight() / 2f);
+    }
+
     /** A finger put down on the empty bottom of the screen, moved over each point and lifted. */
     static void swipeAt(Activity activity, float... points) {
         touch(activity, MotionEvent.ACTION_DOWN, 540, 1880);

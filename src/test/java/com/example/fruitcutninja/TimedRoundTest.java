@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -33,7 +32,7 @@ public class TimedRoundTest {
         Play.idle(game, 1000);
         assertEquals("Time: 29", time());
         Play.swipe(game, game.frameLayout2);
-        Play.touch(game, MotionEvent.ACTION_DOWN, game.frameLayout5.getX() + 96, game.frameLayout5.getY() + 96);
+        Play.tap(game, game.frameLayout5);
         assertEquals(R.drawable.paple2, Play.shown(game.frameLayout5));
 
         Play.idle(game, 28800);
