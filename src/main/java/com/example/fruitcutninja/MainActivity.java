@@ -52,6 +52,8 @@ TextView textviewscore, textviewbest,restarttextscore;
   int score=0,best=0,temp=0,fruitscore2=0,fruitscore3=0,fruitscore4=0,
           fruitscore5=0,fruitscore6=0;
   MediaPlayer ring;
+  // Holds the delayed round ends that bomb hits post, so a restart can drop the ones still waiting.
+  Handler blastHandler = new Handler();
  public MediaPlayer cut=null;
   int x=0;
   ConstraintLayout restart;
@@ -113,6 +115,7 @@ temp=best;
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
                       frameLayout.setBackgroundResource(R.drawable.melon2);
+                     if (cut != null) cut.release();
                      cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
 
@@ -134,6 +137,7 @@ temp=best;
                   rlstop=frameLayout2.getY();
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
+                      if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
                       frameLayout2.setBackgroundResource(R.drawable.aple2);
@@ -151,6 +155,7 @@ temp=best;
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
                       frameLayout3.setBackgroundResource(R.drawable.bana2);
+                      if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
                       if (fruitscore3 == 0) {
@@ -167,6 +172,7 @@ temp=best;
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
                       frameLayout4.setBackgroundResource(R.drawable.pear2);
+                      if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
                       if (fruitscore4 == 0) {
@@ -183,6 +189,7 @@ temp=best;
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
                       frameLayout5.setBackgroundResource(R.drawable.paple2);
+                      if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
                       if (fruitscore5 == 0) {
@@ -200,6 +207,7 @@ temp=best;
                   if(touchX>=rlstart && touchX<=rlstart+80
                           && touchY>=rlstop&& touchY <=rlstop+80 ) {
 
+                      if (ring != null) ring.release();
                       ring = MediaPlayer.create(getApplicationContext(), R.raw.blastvoice);
                       ring.start();
             // The listener is attached after loadAd and shows the ad as soon as it has loaded.
@@ -213,7 +221,7 @@ mInterstitialAd.setAdListener(new AdListener(){
 });
                       // The round ends 1500 ms after the bomb hit, while the blast sound plays;
                       // each hit posts its own delayed myblast.
-                      new Handler().postDelayed(new Runnable() {
+                      blastHandler.postDelayed(new Runnable() {
                           @Override
                           public void run() {
                               myblast();
@@ -229,6 +237,7 @@ mInterstitialAd.setAdListener(new AdListener(){
                   if(touchX>=rlstart && touchX<=rlstart+200
                           && touchY>=rlstop&& touchY <=rlstop+200 ){
                       frameLayout6.setBackgroundResource(R.drawable.mango2);
+                      if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
                       if (fruitscore6 == 0) {
@@ -315,6 +324,7 @@ mInterstitialAd.setAdListener(new AdListener(){
 
 
            frameLayout.setBackgroundResource(R.drawable.melon2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
 
@@ -332,6 +342,7 @@ mInterstitialAd.setAdListener(new AdListener(){
           @Override
           public boolean onTouch(View v, MotionEvent event) {
               frameLayout2.setBackgroundResource(R.drawable.aple2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
               if (fruitscore2 == 0) {
@@ -347,6 +358,7 @@ mInterstitialAd.setAdListener(new AdListener(){
           @Override
           public boolean onTouch(View v, MotionEvent event) {
               frameLayout3.setBackgroundResource(R.drawable.bana2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
               if (fruitscore3 == 0) {
@@ -362,6 +374,7 @@ mInterstitialAd.setAdListener(new AdListener(){
           @Override
           public boolean onTouch(View v, MotionEvent event) {
               frameLayout4.setBackgroundResource(R.drawable.pear2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
               if (fruitscore4 == 0) {
@@ -378,6 +391,7 @@ mInterstitialAd.setAdListener(new AdListener(){
           @Override
           public boolean onTouch(View v, MotionEvent event) {
               frameLayout5.setBackgroundResource(R.drawable.paple2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
               if (fruitscore5 == 0) {
@@ -393,6 +407,7 @@ mInterstitialAd.setAdListener(new AdListener(){
           @Override
           public boolean onTouch(View v, MotionEvent event) {
               frameLayout6.setBackgroundResource(R.drawable.mango2);
+              if (cut != null) cut.release();
               cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
               cut.start();
               if (fruitscore6 == 0) {
@@ -421,6 +436,7 @@ screimage=(ImageView)findViewById(R.id.scoreimage);
               // Swaps to the blast image, then follows the same sound, ad and delayed myblast
               // sequence as a swipe over the bomb.
               frameblast.setBackgroundResource(R.drawable.blast);
+              if (ring != null) ring.release();
               ring = MediaPlayer.create(getApplicationContext(), R.raw.blastvoice);
               ring.start();
               mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -431,7 +447,7 @@ screimage=(ImageView)findViewById(R.id.scoreimage);
                       mInterstitialAd.show();
                   }
               });
-              new Handler().postDelayed(new Runnable() {
+              blastHandler.postDelayed(new Runnable() {
                   @Override
                   public void run() {
                       myblast();
@@ -493,14 +509,18 @@ screimage=(ImageView)findViewById(R.id.scoreimage);
 ring.stop();
         }
 /**
- * Button handler for a new round: clears score and the repeat counter, hides the overlay, restarts
- * the animations and shows the freshly saved best.
+ * Button handler for a new round: drops round ends still waiting from the last bomb hit, clears
+ * score, cut flags and the repeat counter, hides the overlay, restarts the animations and shows the
+ * freshly saved best.
  */
 public void retart(View v){
 // ring is only assigned after a bomb hit, so this also relies on being reached from the restart
 // overlay.
 ring.stop();
+    blastHandler.removeCallbacksAndMessages(null);
     score=0;
+    fruitscore=fruitscore2=fruitscore3=fruitscore4=fruitscore5=fruitscore6=0;
+    textviewscore.setText(String.valueOf(score));
         // Zeroing x realigns the every-second-repeat reset with the restarted animation.
         x = 0;
         restart.setVisibility(View.GONE);

@@ -49,6 +49,7 @@ public class MainActivity2 extends AppCompatActivity {
     ImageView screimage;
     ObjectAnimator scaleDown;
     AnimationSet animation;
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +93,7 @@ public class MainActivity2 extends AppCompatActivity {
         restart.setVisibility(View.GONE);
 
         //time count till 30 seconds with 1 second count
-        new CountDownTimer(30000, 1000) {
+        timer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 textviewscore2.setText("Time: "+millisUntilFinished / 1000);
             }
@@ -137,6 +138,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x1 >= width) && (x1 <= (width + 200) && y1 >= height && y1 <= height + 200)) {
 
                         frameLayout.setBackgroundResource(R.drawable.melon2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         // The 0/1 flag limits scoring to one point per fruit per reset cycle.
@@ -161,6 +163,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x2 >= width2) && (x2 <= (width2 + 200) && y2 >= height2 && y2 <= height2 + 200)) {
 
                         frameLayout2.setBackgroundResource(R.drawable.aple2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         if (fruitscore2 == 0) {
@@ -180,6 +183,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x3 >= width3) && (x3 <= (width3 + 200) && y3 >= height3 && y3 <= height3 + 200)) {
 
                         frameLayout3.setBackgroundResource(R.drawable.bana2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         if (fruitscore3 == 0) {
@@ -196,6 +200,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x4 >= width4) && (x4 <= (width4 + 200) && y4 >= height4 && y4 <= height4 + 200)) {
 
                         frameLayout4.setBackgroundResource(R.drawable.pear2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         if (fruitscore4 == 0) {
@@ -212,6 +217,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x5 >= width5) && (x5 <= (width5 + 200) && y5 >= height5 && y5 <= height5 + 200)) {
 
                         frameLayout5.setBackgroundResource(R.drawable.paple2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         if (fruitscore5 == 0) {
@@ -228,6 +234,7 @@ public class MainActivity2 extends AppCompatActivity {
                     if ((x6 >= width6) && (x6 <= (width6 + 200) && y6 >= height6 && y6 <= height6 + 200)) {
 
                         frameLayout6.setBackgroundResource(R.drawable.mango2);
+                        if (cut != null) cut.release();
                         cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                         cut.start();
                         if (fruitscore6 == 0) {
@@ -307,6 +314,7 @@ public class MainActivity2 extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 frameLayout.setBackgroundResource(R.drawable.melon2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore == 0) {
@@ -324,6 +332,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 frameLayout2.setBackgroundResource(R.drawable.aple2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore2 == 0) {
@@ -339,6 +348,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 frameLayout3.setBackgroundResource(R.drawable.bana2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore3 == 0) {
@@ -354,6 +364,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 frameLayout4.setBackgroundResource(R.drawable.pear2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore4 == 0) {
@@ -369,6 +380,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 frameLayout5.setBackgroundResource(R.drawable.paple2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore5 == 0) {
@@ -384,6 +396,7 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 frameLayout6.setBackgroundResource(R.drawable.mango2);
+                if (cut != null) cut.release();
                 cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                 cut.start();
                 if (fruitscore6 == 0) {
@@ -458,11 +471,11 @@ public  void myblast () {
 
 
     /**
-     * Starts a fresh round lasting 60 s rather than the first round's 30 s. It resets score and
-     * the repeat counter, then restarts the shared animation.
+     * Starts a fresh round lasting 60 s rather than the first round's 30 s. It resets score, cut
+     * flags and the repeat counter, then restarts the shared animation.
      */
     public void retart(View view) {
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 textviewscore2.setText("Time: " + millisUntilFinished / 1000);
@@ -479,6 +492,8 @@ public  void myblast () {
         // Resetting x restarts the even/odd count, so the first fruit reset comes after two repeat
         // callbacks again.
         score=0;
+        fruitscore=fruitscore2=fruitscore3=fruitscore4=fruitscore5=fruitscore6=0;
+        textviewscore.setText(String.valueOf(score));
         x=0;
         restart.setVisibility(View.GONE);
         frameLayout.startAnimation(animation);
@@ -505,10 +520,11 @@ public  void myblast () {
     }@Override
     public void onBackPressed() {
 
-        // Saves the best score before leaving, as myblast does, so backing out mid-round still
-        // keeps a higher score.
+        // Stops the countdown and saves the best score before leaving, as myblast does, so backing
+        // out mid-round still keeps a higher score.
         Intent homeintent = new Intent(MainActivity2.this, Start.class);
         startActivity(homeintent);
+        timer.cancel();
         frameLayout.clearAnimation();
         frameLayout2.clearAnimation();
         frameLayout3.clearAnimation();

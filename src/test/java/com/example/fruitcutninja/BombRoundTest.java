@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -67,10 +68,15 @@ public class BombRoundTest {
 
     @Test
     public void eachFruitScoresOncePerCycle() {
-        Play.swipe(game, game.frameLayout, game.frameLayout);
+        Play.swipe(game, game.frameLayout);
+        MediaPlayer swiped = game.cut;
+        Play.swipe(game, game.frameLayout);
+        MediaPlayer swipedAgain = game.cut;
         Play.tap(game, game.frameLayout);
 
         assertEquals("1", game.textviewscore.getText().toString());
+        assertEquals(State.END, shadowOf(swiped).getState());
+        assertEquals(State.END, shadowOf(swipedAgain).getState());
     }
 
     @Test
@@ -127,17 +133,28 @@ public class BombRoundTest {
     @Test
     public void restartBeginsANewRound() {
         Play.swipe(game, game.frameLayout);
-        Play.tap(game, game.frameblast);
-        Play.idle(game, 1500);
+        float bombX = game.frameblast.getX() + 10, bombY = game.frameblast.getY() + 10;
+        Play.touch(game, MotionEvent.ACTION_DOWN, 540, 1880);
+        Play.touch(game, MotionEvent.ACTION_MOVE, bombX, bombY);
+        MediaPlayer firstBlast = game.ring;
+        Play.idle(game, 300);
+        Play.touch(game, MotionEvent.ACTION_MOVE, bombX, bombY);
+        Play.touch(game, MotionEvent.ACTION_UP, 540, 1880);
+        assertEquals(State.END, shadowOf(firstBlast).getState());
+        Play.idle(game, 1200);
         game.findViewById(R.id.retart).performClick();
 
         assertEquals(0, game.score);
+        assertEquals("0", game.textviewscore.getText().toString());
+        Play.idle(game, 300);
         assertEquals(View.GONE, game.restart.getVisibility());
         assertSame(game.animation, game.frameblast.getAnimation());
         assertEquals("1", game.textviewbest.getText().toString());
         assertEquals(State.STOPPED, shadowOf(game.ring).getState());
         assertEquals(R.drawable.bomb, Play.shown(game.frameblast));
         assertEquals(R.drawable.wmelon, Play.shown(game.frameLayout));
+        Play.swipe(game, game.frameLayout);
+        assertEquals("1", game.textviewscore.getText().toString());
     }
 
     @Test

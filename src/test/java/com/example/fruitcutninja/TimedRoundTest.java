@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Before;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimedRoundTest {
@@ -32,8 +35,10 @@ public class TimedRoundTest {
         Play.idle(game, 1000);
         assertEquals("Time: 29", time());
         Play.swipe(game, game.frameLayout2);
+        MediaPlayer swiped = game.cut;
         Play.tap(game, game.frameLayout5);
         assertEquals(R.drawable.paple2, Play.shown(game.frameLayout5));
+        assertEquals(State.END, shadowOf(swiped).getState());
 
         Play.idle(game, 28800);
         assertEquals(View.GONE, game.restart.getVisibility());
@@ -48,14 +53,18 @@ public class TimedRoundTest {
 
     @Test
     public void restartBeginsASixtySecondRound() {
+        Play.idle(game, 28000);
         Play.swipe(game, game.frameLayout);
-        Play.idle(game, 30000);
+        Play.idle(game, 2000);
         game.findViewById(R.id.retart).performClick();
 
         assertEquals(0, game.score);
+        assertEquals("0", game.textviewscore.getText().toString());
         assertEquals(View.GONE, game.restart.getVisibility());
         assertSame(game.animation, game.frameLayout.getAnimation());
         assertEquals(R.drawable.wmelon, Play.shown(game.frameLayout));
+        Play.swipe(game, game.frameLayout);
+        assertEquals("1", game.textviewscore.getText().toString());
         assertEquals("1", game.textviewbest.getText().toString());
         Play.idle(game, 59000);
         assertEquals(View.GONE, game.restart.getVisibility());
@@ -78,14 +87,19 @@ public class TimedRoundTest {
         assertEquals(1, Play.scores().getInt("best2", 0));
         assertEquals(Start.class.getName(), Play.next(game));
         assertTrue(game.isFinishing());
+        Play.idle(game, 30000);
+        assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 
     @Test
     public void cuttingKeepsTheStoredBest() {
         Play.scores().edit().putInt("best2", 5).commit();
         game = Play.open(MainActivity2.class);
-        Play.swipe(game, game.frameLayout, game.frameLayout2);
+        Play.swipe(game, game.frameLayout);
+        MediaPlayer swiped = game.cut;
+        Play.swipe(game, game.frameLayout2);
         Play.idle(game, 100);
+        assertEquals(State.END, shadowOf(swiped).getState());
 
         assertEquals(5, Play.scores().getInt("best2", 0));
     }
