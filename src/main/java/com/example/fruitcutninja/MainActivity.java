@@ -62,12 +62,12 @@ TextView textviewscore, textviewbest,restarttextscore;
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(R.layout.activity_main);
-      frameLayout = (FrameLayout) findViewById(R.id.framelayout);
-      frameLayout2 = (FrameLayout) findViewById(R.id.framelayout2);
-      frameLayout3 = (FrameLayout) findViewById(R.id.framelayout3);
-      frameLayout4 = (FrameLayout) findViewById(R.id.framelayout4);
-      frameLayout5 = (FrameLayout) findViewById(R.id.framelayout5);
-      frameLayout6 = (FrameLayout) findViewById(R.id.framelayout6);
+      frameLayout = findViewById(R.id.framelayout);
+      frameLayout2 = findViewById(R.id.framelayout2);
+      frameLayout3 = findViewById(R.id.framelayout3);
+      frameLayout4 = findViewById(R.id.framelayout4);
+      frameLayout5 = findViewById(R.id.framelayout5);
+      frameLayout6 = findViewById(R.id.framelayout6);
 
       frameLayout.setBackgroundResource(R.drawable.wmelon);
       frameLayout2.setBackgroundResource(R.drawable.appple);
@@ -75,14 +75,13 @@ TextView textviewscore, textviewbest,restarttextscore;
       frameLayout4.setBackgroundResource(R.drawable.pear);
       frameLayout5.setBackgroundResource(R.drawable.papple);
       frameLayout6.setBackgroundResource(R.drawable.mango);
-      frameblast=(FrameLayout)findViewById(R.id.framelayoutblast);
-      frameLayout = (FrameLayout) findViewById(R.id.framelayout);
-      relativeLayout = (SignatureView) findViewById(R.id.mylayout);
-      textviewscore = (TextView) findViewById(R.id.textViewscore);
-      textviewbest = (TextView) findViewById(R.id.textViewbest);
+      frameblast=findViewById(R.id.framelayoutblast);
+      relativeLayout = findViewById(R.id.mylayout);
+      textviewscore = findViewById(R.id.textViewscore);
+      textviewbest = findViewById(R.id.textViewbest);
       frameblast.setBackgroundResource(R.drawable.bomb);
-      restart = (ConstraintLayout) findViewById(R.id.restart);
-      restarttextscore = (TextView) findViewById(R.id.restartscore);
+      restart = findViewById(R.id.restart);
+      restarttextscore = findViewById(R.id.restartscore);
       restart.setVisibility(View.GONE);
 
    // The file name and the "best2" key must match the ones used when saving, or the best score
@@ -258,7 +257,6 @@ mInterstitialAd.setAdListener(new AdListener(){
 
 
 
-       animation = (AnimationSet) AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim);
       animation = (AnimationSet) AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim);
       // The repeat listener goes on every child animation, so x counts repeats from all of them
       // together.
@@ -421,7 +419,7 @@ mInterstitialAd.setAdListener(new AdListener(){
       });
 // scaleDown is only created here, after the listeners that start it, which is fine because those
 // listeners run only after onCreate has returned.
-screimage=(ImageView)findViewById(R.id.scoreimage);
+screimage=findViewById(R.id.scoreimage);
    scaleDown=ObjectAnimator.ofPropertyValuesHolder(screimage,
               PropertyValuesHolder.ofFloat("scaleX",2.0f),
               PropertyValuesHolder.ofFloat("scaleY",2.0f));

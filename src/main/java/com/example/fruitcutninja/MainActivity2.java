@@ -78,7 +78,6 @@ public class MainActivity2 extends AppCompatActivity {
         frameLayout6.setBackgroundResource(R.drawable.mango);
 
 
-       frameLayout = findViewById(R.id.framelayout);
 
         relativeLayout = findViewById(R.id.mylayout);
         textviewscore = findViewById(R.id.textViewscore);
@@ -254,7 +253,6 @@ public class MainActivity2 extends AppCompatActivity {
         });
 
         animation = (AnimationSet) AnimationUtils.loadAnimation(MainActivity2.this, R.anim.anim);
-        animation= (AnimationSet) AnimationUtils.loadAnimation(MainActivity2.this, R.anim.anim);
         // Repeat events come from the child animations, so the listener is attached to each child
         // rather than to the set.
         for (Animation a : animation.getAnimations()) {
