@@ -40,9 +40,9 @@ FrameLayout frameLayout;
  FrameLayout frameblast;
     ObjectAnimator scaleDown;
 int fruitscore=0;
-    ImageView screimage;
+    ImageView scoreImage;
     public  Boolean playing=false;
-    SignatureView relativeLayout;
+    SignatureView signatureView;
 TextView textviewscore, textviewbest,restarttextscore;
   AnimationSet animation;
   /**
@@ -76,7 +76,7 @@ TextView textviewscore, textviewbest,restarttextscore;
       frameLayout5.setBackgroundResource(R.drawable.papple);
       frameLayout6.setBackgroundResource(R.drawable.mango);
       frameblast=findViewById(R.id.framelayoutblast);
-      relativeLayout = findViewById(R.id.mylayout);
+      signatureView = findViewById(R.id.mylayout);
       textviewscore = findViewById(R.id.textViewscore);
       textviewbest = findViewById(R.id.textViewbest);
       frameblast.setBackgroundResource(R.drawable.bomb);
@@ -96,12 +96,12 @@ temp=best;
 
       // Swipe handling on the drawing overlay: every MOVE sample is tested against each fruit and
       // the bomb in turn, so one sample can hit several views.
-      relativeLayout.setOnTouchListener(new View.OnTouchListener() {
+      signatureView.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
            // Lifting the finger wipes the drawn trail, so each swipe starts on an empty canvas.
            if(event.getAction()==MotionEvent.ACTION_UP){
-               relativeLayout.clearCanvas();
+               signatureView.clearCanvas();
            }
               if(event.getAction()==MotionEvent.ACTION_MOVE){
                   float touchX = event.getRawX();
@@ -419,8 +419,8 @@ mInterstitialAd.setAdListener(new AdListener(){
       });
 // scaleDown is only created here, after the listeners that start it, which is fine because those
 // listeners run only after onCreate has returned.
-screimage=findViewById(R.id.scoreimage);
-   scaleDown=ObjectAnimator.ofPropertyValuesHolder(screimage,
+scoreImage=findViewById(R.id.scoreimage);
+   scaleDown=ObjectAnimator.ofPropertyValuesHolder(scoreImage,
               PropertyValuesHolder.ofFloat("scaleX",2.0f),
               PropertyValuesHolder.ofFloat("scaleY",2.0f));
       // Grows the score image to twice its size over 200 ms, then one reversed repeat shrinks it

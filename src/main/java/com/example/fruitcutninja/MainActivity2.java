@@ -38,7 +38,7 @@ public class MainActivity2 extends AppCompatActivity {
     int fruitscore4=0;
     int fruitscore5=0;
     int fruitscore6=0,x=0;
-    SignatureView relativeLayout;
+    SignatureView signatureView;
     TextView textviewscore,textviewbest,textviewscore2,restarttextscore;
     ConstraintLayout restart;
     private InterstitialAd mInterstitialAd;
@@ -46,7 +46,7 @@ public class MainActivity2 extends AppCompatActivity {
    private String sharedPrefFile =
            "com.example.android.hellosharedprefs";
     MediaPlayer cut;
-    ImageView screimage;
+    ImageView scoreImage;
     ObjectAnimator scaleDown;
     AnimationSet animation;
     CountDownTimer timer;
@@ -79,7 +79,7 @@ public class MainActivity2 extends AppCompatActivity {
 
 
 
-        relativeLayout = findViewById(R.id.mylayout);
+        signatureView = findViewById(R.id.mylayout);
         textviewscore = findViewById(R.id.textViewscore);
         textviewbest = findViewById(R.id.textViewbest);
 
@@ -115,13 +115,13 @@ public class MainActivity2 extends AppCompatActivity {
        temp = highscore;
         // The swipe layer tests every move event against all six fruit boxes, so one swipe can cut
         // several fruits.
-        relativeLayout.setOnTouchListener(new View.OnTouchListener() {
+        signatureView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Lifting the finger clears the drawn trail so each swipe starts from an empty
                 // canvas.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                   relativeLayout.clearCanvas();
+                   signatureView.clearCanvas();
                 }
 
 
@@ -407,10 +407,10 @@ public class MainActivity2 extends AppCompatActivity {
             }
         });
 ///animation strt
-        screimage = findViewById(R.id.scoreimage);
+        scoreImage = findViewById(R.id.scoreimage);
        // Scales the score icon to 2x over 200 ms. One reversed repeat brings it back, so each
        // pulse lasts 400 ms. Starting it again while running restarts the pulse.
-       scaleDown= ObjectAnimator.ofPropertyValuesHolder(screimage,
+       scaleDown= ObjectAnimator.ofPropertyValuesHolder(scoreImage,
                 PropertyValuesHolder.ofFloat("scaleX", 2f),
                 PropertyValuesHolder.ofFloat("scaleY", 2f));
         scaleDown.setDuration(200);

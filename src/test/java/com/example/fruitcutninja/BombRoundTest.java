@@ -192,12 +192,12 @@ public class BombRoundTest {
         Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Play.touch(game, MotionEvent.ACTION_DOWN, 540, 1880);
         Play.touch(game, MotionEvent.ACTION_MOVE, 540, 1500);
-        game.relativeLayout.draw(new Canvas(screen));
+        game.signatureView.draw(new Canvas(screen));
         assertEquals(0xFFFFFFFF, screen.getPixel(540, 1700));
 
         Play.touch(game, MotionEvent.ACTION_UP, 540, 1500);
         screen.eraseColor(0);
-        game.relativeLayout.draw(new Canvas(screen));
+        game.signatureView.draw(new Canvas(screen));
         assertFalse(screen.getPixel(540, 1700) == 0xFFFFFFFF);
     }
 }
