@@ -106,13 +106,13 @@ temp=best;
               if(event.getAction()==MotionEvent.ACTION_MOVE){
                   float touchX = event.getRawX();
                   float touchY = event.getRawY();
-                  float rlstart = frameLayout.getX();
-                  float rlstop=frameLayout.getY();
+                  float viewX = frameLayout.getX();
+                  float viewY=frameLayout.getY();
                   // A hit is a 200 by 200 pixel box measured from the view's top-left position;
                   // the raw touch point is compared against it, e.g. view at (100, 300) accepts x
                   // 100..300 and y 300..500.
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       frameLayout.setBackgroundResource(R.drawable.melon2);
                      if (cut != null) cut.release();
                      cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
@@ -130,12 +130,10 @@ temp=best;
                       }
                       textviewscore.setText(String.valueOf(score));
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameLayout2.getX();
-                  rlstop=frameLayout2.getY();
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  viewX = frameLayout2.getX();
+                  viewY=frameLayout2.getY();
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
                       cut.start();
@@ -147,12 +145,10 @@ temp=best;
                       }
                       textviewscore.setText(String.valueOf(score));
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameLayout3.getX();
-                  rlstop=frameLayout3.getY();
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  viewX = frameLayout3.getX();
+                  viewY=frameLayout3.getY();
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       frameLayout3.setBackgroundResource(R.drawable.bana2);
                       if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
@@ -164,12 +160,10 @@ temp=best;
                       }
                       textviewscore.setText(String.valueOf(score));
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameLayout4.getX();
-                  rlstop=frameLayout4.getY();
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  viewX = frameLayout4.getX();
+                  viewY=frameLayout4.getY();
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       frameLayout4.setBackgroundResource(R.drawable.pear2);
                       if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
@@ -181,12 +175,10 @@ temp=best;
                       }
                       textviewscore.setText(String.valueOf(score));
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameLayout5.getX();
-                  rlstop=frameLayout5.getY();
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  viewX = frameLayout5.getX();
+                  viewY=frameLayout5.getY();
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       frameLayout5.setBackgroundResource(R.drawable.paple2);
                       if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);
@@ -198,13 +190,11 @@ temp=best;
                       }
                       textviewscore.setText(String.valueOf(score));
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameblast.getX();
-                  rlstop=frameblast.getY();
+                  viewX = frameblast.getX();
+                  viewY=frameblast.getY();
                   // The bomb uses a smaller 80 pixel box than the fruit.
-                  if(touchX>=rlstart && touchX<=rlstart+80
-                          && touchY>=rlstop&& touchY <=rlstop+80 ) {
+                  if(touchX>=viewX && touchX<=viewX+80
+                          && touchY>=viewY&& touchY <=viewY+80 ) {
 
                       if (ring != null) ring.release();
                       ring = MediaPlayer.create(getApplicationContext(), R.raw.blastvoice);
@@ -229,12 +219,10 @@ mInterstitialAd.setAdListener(new AdListener(){
                           }
                       }, 1500);
                   }
-                  touchX = event.getRawX();
-                  touchY = event.getRawY();
-                  rlstart = frameLayout6.getX();
-                  rlstop=frameLayout6.getY();
-                  if(touchX>=rlstart && touchX<=rlstart+200
-                          && touchY>=rlstop&& touchY <=rlstop+200 ){
+                  viewX = frameLayout6.getX();
+                  viewY=frameLayout6.getY();
+                  if(touchX>=viewX && touchX<=viewX+200
+                          && touchY>=viewY&& touchY <=viewY+200 ){
                       frameLayout6.setBackgroundResource(R.drawable.mango2);
                       if (cut != null) cut.release();
                       cut = MediaPlayer.create(getApplicationContext(), R.raw.cutvoice);

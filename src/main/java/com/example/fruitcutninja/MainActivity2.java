@@ -128,13 +128,13 @@ public class MainActivity2 extends AppCompatActivity {
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // Raw coordinates are screen-based, while getX/getY are relative to the
                     // parent. The boxes line up only when the parent starts at the screen origin.
-                    final float x1 = event.getRawX();
-                    final float y1 = event.getRawY();
-                    float width = frameLayout.getX();
-                    float height = frameLayout.getY();
+                    final float touchX = event.getRawX();
+                    final float touchY = event.getRawY();
+                    float viewX = frameLayout.getX();
+                    float viewY = frameLayout.getY();
                     // The hit box is a fixed 200 px square from the view's top-left corner. A
                     // fruit at (100, 300) is hit for x in 100..300 and y in 300..500.
-                    if ((x1 >= width) && (x1 <= (width + 200) && y1 >= height && y1 <= height + 200)) {
+                    if ((touchX >= viewX) && (touchX <= (viewX + 200) && touchY >= viewY && touchY <= viewY + 200)) {
 
                         frameLayout.setBackgroundResource(R.drawable.melon2);
                         if (cut != null) cut.release();
@@ -155,11 +155,9 @@ public class MainActivity2 extends AppCompatActivity {
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
-                    final float x2 = event.getRawX();
-                    final float y2 = event.getRawY();
-                    float width2 = frameLayout2.getX();
-                    float height2 = frameLayout2.getY();
-                    if ((x2 >= width2) && (x2 <= (width2 + 200) && y2 >= height2 && y2 <= height2 + 200)) {
+                    float viewX2 = frameLayout2.getX();
+                    float viewY2 = frameLayout2.getY();
+                    if ((touchX >= viewX2) && (touchX <= (viewX2 + 200) && touchY >= viewY2 && touchY <= viewY2 + 200)) {
 
                         frameLayout2.setBackgroundResource(R.drawable.aple2);
                         if (cut != null) cut.release();
@@ -175,11 +173,9 @@ public class MainActivity2 extends AppCompatActivity {
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
-                    final float x3 = event.getRawX();
-                    final float y3 = event.getRawY();
-                    float width3 = frameLayout3.getX();
-                    float height3 = frameLayout3.getY();
-                    if ((x3 >= width3) && (x3 <= (width3 + 200) && y3 >= height3 && y3 <= height3 + 200)) {
+                    float viewX3 = frameLayout3.getX();
+                    float viewY3 = frameLayout3.getY();
+                    if ((touchX >= viewX3) && (touchX <= (viewX3 + 200) && touchY >= viewY3 && touchY <= viewY3 + 200)) {
 
                         frameLayout3.setBackgroundResource(R.drawable.bana2);
                         if (cut != null) cut.release();
@@ -192,11 +188,9 @@ public class MainActivity2 extends AppCompatActivity {
                         }
                         textviewscore.setText(String.valueOf(score));
                     }
-                    final float x4 = event.getRawX();
-                    final float y4 = event.getRawY();
-                    float width4 = frameLayout4.getX();
-                    float height4 = frameLayout4.getY();
-                    if ((x4 >= width4) && (x4 <= (width4 + 200) && y4 >= height4 && y4 <= height4 + 200)) {
+                    float viewX4 = frameLayout4.getX();
+                    float viewY4 = frameLayout4.getY();
+                    if ((touchX >= viewX4) && (touchX <= (viewX4 + 200) && touchY >= viewY4 && touchY <= viewY4 + 200)) {
 
                         frameLayout4.setBackgroundResource(R.drawable.pear2);
                         if (cut != null) cut.release();
@@ -209,11 +203,9 @@ public class MainActivity2 extends AppCompatActivity {
                         }
                         textviewscore.setText(String.valueOf(score));
                     }
-                    final float x5 = event.getRawX();
-                    final float y5 = event.getRawY();
-                    float width5 = frameLayout5.getX();
-                    float height5 = frameLayout5.getY();
-                    if ((x5 >= width5) && (x5 <= (width5 + 200) && y5 >= height5 && y5 <= height5 + 200)) {
+                    float viewX5 = frameLayout5.getX();
+                    float viewY5 = frameLayout5.getY();
+                    if ((touchX >= viewX5) && (touchX <= (viewX5 + 200) && touchY >= viewY5 && touchY <= viewY5 + 200)) {
 
                         frameLayout5.setBackgroundResource(R.drawable.paple2);
                         if (cut != null) cut.release();
@@ -226,11 +218,9 @@ public class MainActivity2 extends AppCompatActivity {
                         }
                         textviewscore.setText(String.valueOf(score));
                     }
-                    final float x6 = event.getRawX();
-                    final float y6 = event.getRawY();
-                    float width6 = frameLayout6.getX();
-                    float height6 = frameLayout6.getY();
-                    if ((x6 >= width6) && (x6 <= (width6 + 200) && y6 >= height6 && y6 <= height6 + 200)) {
+                    float viewX6 = frameLayout6.getX();
+                    float viewY6 = frameLayout6.getY();
+                    if ((touchX >= viewX6) && (touchX <= (viewX6 + 200) && touchY >= viewY6 && touchY <= viewY6 + 200)) {
 
                         frameLayout6.setBackgroundResource(R.drawable.mango2);
                         if (cut != null) cut.release();
