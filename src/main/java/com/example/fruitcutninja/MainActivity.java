@@ -55,7 +55,7 @@ TextView textviewscore, textviewbest,restarttextscore;
   // Holds the delayed round ends that bomb hits post, so a restart can drop the ones still waiting.
   Handler blastHandler = new Handler();
  public MediaPlayer cut=null;
-  int x=0;
+  int repeats=0;
   ConstraintLayout restart;
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -246,8 +246,8 @@ mInterstitialAd.setAdListener(new AdListener(){
 
 
       animation = (AnimationSet) AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim);
-      // The repeat listener goes on every child animation, so x counts repeats from all of them
-      // together.
+      // The repeat listener goes on every child animation, so repeats counts callbacks from all of
+      // them together.
       for (Animation a : animation.getAnimations()) {
 
           a.setAnimationListener(new Animation.AnimationListener() {
@@ -263,11 +263,11 @@ mInterstitialAd.setAdListener(new AdListener(){
 
               @Override
               public void onAnimationRepeat(Animation animation) {
-                  // Fruit images and score flags are reset on every second repeat callback only: x
-                  // = 1 keeps the cut state, x = 2 restores whole fruit and lets each one score
-                  // again.
-                  x++;
-                  if (x % 2 == 0) {
+                  // Fruit images and score flags are reset on every second repeat callback only:
+                  // repeats = 1 keeps the cut state, repeats = 2 restores whole fruit and lets each
+                  // one score again.
+                  repeats++;
+                  if (repeats % 2 == 0) {
                       frameLayout.setBackgroundResource(R.drawable.wmelon);
                       frameLayout2.setBackgroundResource(R.drawable.appple);
                       frameLayout3.setBackgroundResource(R.drawable.banana);
@@ -507,8 +507,8 @@ ring.stop();
     score=0;
     fruitscore=fruitscore2=fruitscore3=fruitscore4=fruitscore5=fruitscore6=0;
     textviewscore.setText(String.valueOf(score));
-        // Zeroing x realigns the every-second-repeat reset with the restarted animation.
-        x = 0;
+        // Zeroing repeats realigns the every-second-repeat reset with the restarted animation.
+        repeats = 0;
         restart.setVisibility(View.GONE);
             frameLayout.startAnimation(animation);
             frameLayout2.startAnimation(animation);

@@ -37,7 +37,7 @@ public class MainActivity2 extends AppCompatActivity {
     int fruitscore3=0;
     int fruitscore4=0;
     int fruitscore5=0;
-    int fruitscore6=0,x=0;
+    int fruitscore6=0,repeats=0;
     SignatureView signatureView;
     TextView textviewscore,textviewbest,textviewscore2,restarttextscore;
     ConstraintLayout restart;
@@ -255,10 +255,10 @@ public class MainActivity2 extends AppCompatActivity {
                 @Override
                 public void onAnimationRepeat(Animation animation) {
 
-                    // x counts repeat callbacks from all children together. With a single child,
-                    // fruits reset on every second repeat (x = 2, 4, ...).
-                    x++;
-                    if (x % 2 == 0) {
+                    // repeats counts the callbacks from all children together. With a single
+                    // child, fruits reset on every second repeat (repeats = 2, 4, ...).
+                    repeats++;
+                    if (repeats % 2 == 0) {
                         frameLayout.setBackgroundResource(R.drawable.wmelon);
                         frameLayout2.setBackgroundResource(R.drawable.appple);
                         frameLayout3.setBackgroundResource(R.drawable.banana);
@@ -477,12 +477,12 @@ public  void myblast () {
             }
         }.start();
 
-        // Resetting x restarts the even/odd count, so the first fruit reset comes after two repeat
-        // callbacks again.
+        // Resetting repeats restarts the even/odd count, so the first fruit reset comes after two
+        // repeat callbacks again.
         score=0;
         fruitscore=fruitscore2=fruitscore3=fruitscore4=fruitscore5=fruitscore6=0;
         textviewscore.setText(String.valueOf(score));
-        x=0;
+        repeats=0;
         restart.setVisibility(View.GONE);
         frameLayout.startAnimation(animation);
         frameLayout2.startAnimation(animation);
@@ -493,9 +493,8 @@ public  void myblast () {
 
 
         mPreferences = getSharedPreferences(sharedPrefFile, MODE_PRIVATE);
-        // This local x shadows the field; the field x was already reset above.
-        int x= mPreferences.getInt("best2", 0);
-        textviewbest.setText(String.format("%s", x));
+        int highscore = mPreferences.getInt("best2", 0);
+        textviewbest.setText(String.format("%s", highscore));
 
         // Restores the uncut images so no fruit carries over the cut look from the last round.
         frameLayout.setBackgroundResource(R.drawable.wmelon);
