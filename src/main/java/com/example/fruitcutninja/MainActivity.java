@@ -46,10 +46,10 @@ int fruitscore=0;
 TextView textviewscore, textviewbest,restarttextscore;
   AnimationSet animation;
   /**
-   * temp holds the best score known on this screen; myblast and onBackPressed save max(temp,
-   * score) under "best2", e.g. temp 7 and score 9 store 9.
+   * best holds the best score known on this screen; myblast and onBackPressed save max(best,
+   * score) under "best2", e.g. best 7 and score 9 store 9.
    */
-  int score=0,best=0,temp=0,fruitscore2=0,fruitscore3=0,fruitscore4=0,
+  int score=0,best=0,fruitscore2=0,fruitscore3=0,fruitscore4=0,
           fruitscore5=0,fruitscore6=0;
   MediaPlayer ring;
   // Holds the delayed round ends that bomb hits post, so a restart can drop the ones still waiting.
@@ -87,12 +87,10 @@ TextView textviewscore, textviewbest,restarttextscore;
    // The file name and the "best2" key must match the ones used when saving, or the best score
    // always reads back as 0.
    mPreferences=getSharedPreferences(sharedPrefFile,MODE_PRIVATE);
-      // This local shadows the field best, so the field stays 0; only temp carries the loaded
-      // value.
-      int best=   mPreferences.getInt("best2",0);
-      textviewbest.setText(String.format("%s",best));
+      int highscore=   mPreferences.getInt("best2",0);
+      textviewbest.setText(String.format("%s",highscore));
 
-temp=best;
+best=highscore;
 
       // Swipe handling on the drawing overlay: every MOVE sample is tested against each fruit and
       // the bomb in turn, so one sample can hit several views.
@@ -468,13 +466,13 @@ scoreImage=findViewById(R.id.scoreimage);
             frameLayout5.clearAnimation();
             frameLayout6.clearAnimation();
             frameblast.clearAnimation();
-            // Keeps temp at the highest score seen, so a lower round never replaces the saved
+            // Keeps best at the highest score seen, so a lower round never replaces the saved
             // best.
-            if(temp<score){
-            temp=score;
+            if(best<score){
+            best=score;
             }
             SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-            preferencesEditor.putInt("best2", temp);
+            preferencesEditor.putInt("best2", best);
             // apply() writes in the background; the value is already visible to getInt in retart.
             preferencesEditor.apply();
 
@@ -519,8 +517,8 @@ ring.stop();
             frameblast.startAnimation(animation);
 
     mPreferences=getSharedPreferences(sharedPrefFile,MODE_PRIVATE);
-    int best=   mPreferences.getInt("best2",0);
-    textviewbest.setText(String.format("%s",best));
+    int highscore=   mPreferences.getInt("best2",0);
+    textviewbest.setText(String.format("%s",highscore));
  frameblast.setBackgroundResource(R.drawable.bomb);
     frameLayout.setBackgroundResource(R.drawable.wmelon);
     frameLayout2.setBackgroundResource(R.drawable.appple);
@@ -543,11 +541,11 @@ ring.stop();
         frameLayout5.clearAnimation();
         frameLayout6.clearAnimation();
         frameblast.clearAnimation();
-        if(temp<score){
-            temp=score;
+        if(best<score){
+            best=score;
         }
         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-        preferencesEditor.putInt("best2", temp);
+        preferencesEditor.putInt("best2", best);
         preferencesEditor.apply();
         super.onBackPressed();
     }

@@ -32,7 +32,7 @@ import com.kyanogen.signatureview.SignatureView;
  */
 public class MainActivity2 extends AppCompatActivity {
     FrameLayout frameLayout,frameLayout2,frameLayout3,frameLayout4,frameLayout5,frameLayout6;
-    int fruitscore=0,score=0,best=0,temp=0;
+    int fruitscore=0,score=0,best=0;
     int fruitscore2=0;
     int fruitscore3=0;
     int fruitscore4=0;
@@ -111,8 +111,8 @@ public class MainActivity2 extends AppCompatActivity {
         mPreferences = getSharedPreferences(sharedPrefFile, MODE_PRIVATE);
         int highscore = mPreferences.getInt("best2", 0);
         textviewbest.setText(String.format("%s", highscore));
-       // temp is the best score known so far. It is raised only when a round's score beats it.
-       temp = highscore;
+       // best holds the best score known so far. It is raised only when a round's score beats it.
+       best = highscore;
         // The swipe layer tests every move event against all six fruit boxes, so one swipe can cut
         // several fruits.
         signatureView.setOnTouchListener(new View.OnTouchListener() {
@@ -151,7 +151,7 @@ public class MainActivity2 extends AppCompatActivity {
                             score = score + fruitscore;
                         }
                         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-                        preferencesEditor.putInt("best2", temp);
+                        preferencesEditor.putInt("best2", best);
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
@@ -169,7 +169,7 @@ public class MainActivity2 extends AppCompatActivity {
                             score = score + fruitscore2;
                         }
                         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-                        preferencesEditor.putInt("best2", temp);
+                        preferencesEditor.putInt("best2", best);
                         preferencesEditor.apply();
                         textviewscore.setText(String.valueOf(score));
                     }
@@ -421,15 +421,15 @@ public  void myblast () {
     frameLayout4.clearAnimation();
     frameLayout5.clearAnimation();
     frameLayout6.clearAnimation();
-    // Keeps the larger of the stored best and this round's score. A lower score leaves temp
+    // Keeps the larger of the stored best and this round's score. A lower score leaves best
     // unchanged.
-    if(temp<score){
-        temp=score;
+    if(best<score){
+        best=score;
     }
 
    // apply() writes asynchronously, so the value may not yet be on disk when the method returns.
    SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-    preferencesEditor.putInt("best2", temp);
+    preferencesEditor.putInt("best2", best);
     preferencesEditor.apply();
     //////add shows
     AdRequest adRequest= new AdRequest.Builder().build();
@@ -518,12 +518,12 @@ public  void myblast () {
         frameLayout4.clearAnimation();
         frameLayout5.clearAnimation();
         frameLayout6.clearAnimation();
-        if(temp<score){
-            temp=score;
+        if(best<score){
+            best=score;
         }
 
         SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-        preferencesEditor.putInt("best2", temp);
+        preferencesEditor.putInt("best2", best);
         preferencesEditor.apply();
         // The superclass finishes this activity after the start screen has been launched.
         super.onBackPressed();
